@@ -30,7 +30,7 @@ public final class SqlSession extends SqlSessionBase {
 
     public <T> List<T> selectPage(Class<T> target, PageResult result, String fetchSql, String countSql, Object... array) {
         result.setTotal(this.selectOne(Long.class, countSql, array));
-        fetchSql = new StringBuilder(String.valueOf(fetchSql)).append(" LIMIT ?,?").toString();
+        fetchSql = fetchSql + " LIMIT ?,?";
         return this.selectList(target, fetchSql, ObjectUtils.mergeArray(array, result.getStartRow(), result.getPageSize()));
     }
 
